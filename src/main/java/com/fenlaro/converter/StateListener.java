@@ -1,0 +1,8 @@
+package com.fenlaro.converter;
+
+/**
+ * Called after any change to the typed text or sign.
+ */
+public interface StateListener {
+    void onStateChanged();
+}

@@ -1,0 +1,22 @@
+package com.fenlaro.converter.activities;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Keeps the ad view hidden until the ad listener's a() callback fires, then shows it.
+ */
+class AdVisibilityListener extends AdListener {
+
+  final MainActivity activity;
+
+  AdVisibilityListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a() {
+    activity.adView.setVisibility(View.VISIBLE);
+  }
+}
