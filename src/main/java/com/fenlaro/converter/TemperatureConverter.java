@@ -6,11 +6,10 @@ import java.math.BigDecimal;
 
 public class TemperatureConverter extends UnitConverter {
     /**
-     * Built from double literals, so these hold the exact binary values, not exactly -273.15 and
-     * -459.67.
+     * Built from strings, so they are exactly -273.15 and -459.67 and absolute zero itself passes.
      */
-    private static final BigDecimal ABSOLUTE_ZERO_CELSIUS = new BigDecimal(-273.15);
-    private static final BigDecimal ABSOLUTE_ZERO_FAHRENHEIT = new BigDecimal(-459.67);
+    private static final BigDecimal ABSOLUTE_ZERO_CELSIUS = new BigDecimal("-273.15");
+    private static final BigDecimal ABSOLUTE_ZERO_FAHRENHEIT = new BigDecimal("-459.67");
 
     private BigDecimal celsiusToKelvin(BigDecimal value) {
         return value.add(new BigDecimal(273.15));

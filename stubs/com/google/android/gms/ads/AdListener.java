@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK's AdListener: a() is the callback that an ad has loaded.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+  public void a() {
+  }
+}
