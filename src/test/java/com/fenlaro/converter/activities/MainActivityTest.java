@@ -208,5 +208,7 @@ public class MainActivityTest {
     TextView input = activity.findViewById(R.id.textview_in);
     assertTrue(input.getTextSize() < shortSize);
     assertTrue(input.getPaint().measureText(text(R.id.textview_in)) <= input.getWidth());
+    press(R.id.button_clear, R.id.digit_1);
+    assertEquals(shortSize, input.getTextSize(), 0.01f);
   }
 }
