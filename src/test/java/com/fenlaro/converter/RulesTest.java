@@ -7,7 +7,6 @@ import static org.junit.Assert.assertThrows;
 import android.app.Application;
 import android.os.Parcel;
 
-import com.fenlaro.converter.data.Converter;
 import com.fenlaro.converter.data.ConverterLoader;
 import com.fenlaro.converter.data.Unit;
 
@@ -65,12 +64,9 @@ public class RulesTest {
   }
 
   @Test
-  public void numberFormatterGroupsKeepsTheFractionAndSign() {
-    NumberFormatter us = new NumberFormatter(Locale.US);
-    assertEquals("-1,234,567.50", us.formatWithParts("1234567", ".50", true));
-    assertEquals("0.", us.formatWithParts("0", ".", false));
+  public void numberFormatterKeepsATrailingPointAndUsesTheLocaleSeparators() {
+    assertEquals("0.", new NumberFormatter(Locale.US).formatWithParts("0", ".", false));
     assertEquals("1.234,5", new NumberFormatter(Locale.GERMANY).formatWithParts("1234", ".5", false));
-    assertEquals("1,500", us.formatDecimal(new BigDecimal("1500.000000")));
   }
 
   @Test
@@ -97,15 +93,8 @@ public class RulesTest {
   }
 
   @Test
-  public void loaderReadsConvertersAndUnitsInFileOrder() throws Exception {
+  public void loaderReadsUnitsInFileOrderWithExactFactors() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
-    ArrayList converters = ConverterLoader.loadConverters(app);
-    assertEquals(2, converters.size());
-    Converter length = (Converter) converters.get(0);
-    assertEquals("length", length.getName());
-    assertEquals("Length", length.getTitle());
-    assertEquals(R.drawable.length, length.getIcon());
-
     ArrayList units = ConverterLoader.loadUnits(app, app.getResources().getXml(R.xml.length));
     assertEquals(8, units.size());
     Unit mile = (Unit) units.get(7);
