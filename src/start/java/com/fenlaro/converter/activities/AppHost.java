@@ -69,7 +69,7 @@ public class AppHost {
     }
   }
 
-  private static View navigationButton(ViewGroup toolbar) {
+  static View navigationButton(ViewGroup toolbar) {
     for (int i = 0; i < toolbar.getChildCount(); i++) {
       if (toolbar.getChildAt(i) instanceof ImageButton) {
         return toolbar.getChildAt(i);

@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SpinnerAdapter;
@@ -157,12 +155,7 @@ public class MainActivityTest {
     assertEquals("Fahrenheit", unitOut());
     assertEquals("", text(R.id.textview_in));
 
-    ViewGroup toolbar = activity.findViewById(R.id.toolbar_main);
-    for (int i = 0; i < toolbar.getChildCount(); i++) {
-      if (toolbar.getChildAt(i) instanceof ImageButton) {
-        toolbar.getChildAt(i).performClick();
-      }
-    }
+    AppHost.navigationButton(activity.findViewById(R.id.toolbar_main)).performClick();
     assertTrue(drawerShown());
     pickConverter(0);
     assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
