@@ -1,5 +1,6 @@
 package com.fenlaro.converter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,11 @@ final class RatePromptListener implements DialogInterface.OnClickListener {
 
                 // Opens the store listing for this app's own package through the market scheme.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app handles the market scheme: the prompt just closes.
+                }
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
                 break;

@@ -68,6 +68,13 @@ public class RatePromptTest {
   }
 
   @Test
+  public void rateWithoutAStoreAppStillClosesThePrompt() {
+    shadowOf(app).checkActivities(true);
+    press(promptOnSeventhLaunch(), AlertDialog.BUTTON_POSITIVE);
+    assertTrue(prefs.getBoolean("dontshowagain", false));
+  }
+
+  @Test
   public void remindLaterStoresNothingAndNoThanksStopsThePrompt() {
     press(promptOnSeventhLaunch(), AlertDialog.BUTTON_NEUTRAL);
     assertFalse(prefs.contains("dontshowagain"));
