@@ -1,8 +1,8 @@
 package com.fenlaro.converter;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v7.a.t;
 
 public class RatePromptHelper {
     /**
@@ -41,13 +41,13 @@ public class RatePromptHelper {
     public static void showRatePrompt(Context context, SharedPreferences.Editor editor) {
         RatePromptListener listener = new RatePromptListener(editor, context);
 
-        new t(context)
-                .a(R.string.rate_app)
-                .b(R.string.rating_intro)
-                .a(R.string.rate_app, listener)
-                .c(R.string.remind_later, listener)
-                .b(R.string.no_thanks, listener)
-                .b()
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.rate_app)
+                .setMessage(R.string.rating_intro)
+                .setPositiveButton(R.string.rate_app, listener)
+                .setNeutralButton(R.string.remind_later, listener)
+                .setNegativeButton(R.string.no_thanks, listener)
+                .create()
                 .show();
     }
 }
