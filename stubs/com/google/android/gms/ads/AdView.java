@@ -18,7 +18,7 @@ public class AdView extends View {
   }
 
   public void loadAd(AdRequest request) {
-    listener.a();
+    listener.onAdLoaded();
   }
 
   public void pause() {

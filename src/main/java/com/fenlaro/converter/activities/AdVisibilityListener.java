@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps the ad view hidden until the ad listener's a() callback fires, then shows it.
+ * Keeps the ad view hidden until the ad listener's onAdLoaded() callback fires, then shows it.
  */
 class AdVisibilityListener extends AdListener {
 
@@ -16,7 +16,7 @@ class AdVisibilityListener extends AdListener {
   }
 
   @Override
-  public void a() {
+  public void onAdLoaded() {
     activity.adView.setVisibility(View.VISIBLE);
   }
 }
