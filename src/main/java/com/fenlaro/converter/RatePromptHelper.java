@@ -10,7 +10,7 @@ public class RatePromptHelper {
      * days have passed since the first recorded launch.
      */
     public static void maybeShowRatePrompt(Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences("apprater", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
         if (prefs.getBoolean("dontshowagain", false)) {
             return;

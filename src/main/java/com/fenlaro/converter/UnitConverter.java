@@ -10,9 +10,9 @@ public class UnitConverter {
      * decimals. Factors are decimal strings; an unparsable one throws NumberFormatException.
      */
     public BigDecimal convert(BigDecimal value, Unit from, Unit to) {
-        BigDecimal base = NumberFormatter.parseDecimal(from.getFactor());
-        BigDecimal rate = NumberFormatter.parseDecimal(to.getFactor());
+        BigDecimal fromFactor = NumberFormatter.parseDecimal(from.getFactor());
+        BigDecimal toFactor = NumberFormatter.parseDecimal(to.getFactor());
 
-        return value.multiply(base).divide(rate, 6, BigDecimal.ROUND_HALF_UP);
+        return value.multiply(fromFactor).divide(toFactor, 6, BigDecimal.ROUND_HALF_UP);
     }
 }

@@ -102,9 +102,9 @@ public class MainActivity extends AppCompatActivity
     converter = (Converter) converters.get(position);
     String xmlName = converter.getName();
     calculator = createCalculator(converter);
-    int idd = this.getResources()
+    int xmlId = this.getResources()
         .getIdentifier(xmlName, "xml", this.getPackageName());
-    unitsXml = this.getResources().getXml(idd);
+    unitsXml = this.getResources().getXml(xmlId);
     try {
       // If loading throws, units keeps the previous converter's list and that list goes into the
       // new adapter.
@@ -157,8 +157,7 @@ public class MainActivity extends AppCompatActivity
       String integerPart = stringNumber.getIntegerPart();
       String fractionPart = stringNumber.getFractionPart();
       boolean isNegative = stringNumber.isNegative();
-      String s = numberFormatter.formatWithParts(integerPart, fractionPart, isNegative);
-      inputText.setText(s);
+      inputText.setText(numberFormatter.formatWithParts(integerPart, fractionPart, isNegative));
     }
   }
 
@@ -284,9 +283,9 @@ public class MainActivity extends AppCompatActivity
 
     if (savedInstanceState == null) {
       String xmlName = converter.getName();
-      int idd = this.getResources()
+      int xmlId = this.getResources()
           .getIdentifier(xmlName, "xml", this.getPackageName());
-      unitsXml = this.getResources().getXml(idd);
+      unitsXml = this.getResources().getXml(xmlId);
       try {
         units = ConverterLoader.loadUnits(this, unitsXml);
       } catch (XmlPullParserException e) {
@@ -425,10 +424,10 @@ public class MainActivity extends AppCompatActivity
     if (stringNumber.isEmpty()) {
       clearOutput();
     } else {
-      BigDecimal myInputBigDecimal = NumberFormatter.parseDecimal(stringNumber.toString());
+      BigDecimal inputBigDecimal = NumberFormatter.parseDecimal(stringNumber.toString());
       try {
         BigDecimal outputBigDecimal = calculator
-            .convert(myInputBigDecimal, unitIn, unitOut);
+            .convert(inputBigDecimal, unitIn, unitOut);
         String result = numberFormatter.formatDecimal(outputBigDecimal);
         outputText.setText(result);
       } catch (IllegalArgumentException e) {

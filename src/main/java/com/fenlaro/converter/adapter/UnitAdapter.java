@@ -105,8 +105,8 @@ public class UnitAdapter implements SpinnerAdapter {
       view = inflater.inflate(R.layout.spinner_item, parent, false);
     }
     // The closed spinner always shows the currently selected unit
-    int id = ((AdapterView) parent).getSelectedItemPosition();
-    Unit unit = getUnit(id);
+    int selectedPosition = ((AdapterView) parent).getSelectedItemPosition();
+    Unit unit = getUnit(selectedPosition);
     ((TextView) view.findViewById(R.id.spinner_textview))
         .setText(unit.getTitle());
     return view;
