@@ -39,7 +39,7 @@ public class NumberFormatter {
         String fractionReplaced = fraction.replace('.', decimalSeparator);
 
         if (negative) {
-            integerFormatted = String.valueOf('-').concat(integerFormatted);
+            integerFormatted = "-".concat(integerFormatted);
         }
 
         return integerFormatted.concat(fractionReplaced);

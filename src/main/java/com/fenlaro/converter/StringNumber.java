@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Editable number kept as its typed characters (digits plus at most one '.') with a separate sign
@@ -14,8 +13,8 @@ public class StringNumber implements Parcelable {
     private StringBuilder digits;
     private boolean negative;
 
-    private ArrayList valueListeners;
-    private ArrayList stateListeners;
+    private ArrayList<ValueListener> valueListeners;
+    private ArrayList<StateListener> stateListeners;
 
     public static final Parcelable.Creator CREATOR = new StringNumberCreator();
 
@@ -23,8 +22,8 @@ public class StringNumber implements Parcelable {
         this.digits = new StringBuilder();
         this.negative = false;
 
-        valueListeners = new ArrayList();
-        stateListeners = new ArrayList();
+        valueListeners = new ArrayList<>();
+        stateListeners = new ArrayList<>();
     }
 
     public StringNumber(Parcel parcel) {
@@ -33,19 +32,19 @@ public class StringNumber implements Parcelable {
         digits = new StringBuilder(parcel.readString());
         negative = parcel.readByte() != 0;
 
-        valueListeners = new ArrayList();
-        stateListeners = new ArrayList();
+        valueListeners = new ArrayList<>();
+        stateListeners = new ArrayList<>();
     }
 
     private void notifyValueListeners() {
-        for (Iterator it = valueListeners.iterator(); it.hasNext(); ) {
-            ((ValueListener) it.next()).onValueChanged();
+        for (ValueListener listener : valueListeners) {
+            listener.onValueChanged();
         }
     }
 
     private void notifyStateListeners() {
-        for (Iterator it = stateListeners.iterator(); it.hasNext(); ) {
-            ((StateListener) it.next()).onStateChanged();
+        for (StateListener listener : stateListeners) {
+            listener.onStateChanged();
         }
     }
 
@@ -142,7 +141,7 @@ public class StringNumber implements Parcelable {
     }
 
     public boolean hasDecimalPoint() {
-        return digits.indexOf(String.valueOf('.')) != -1;
+        return digits.indexOf(".") != -1;
     }
 
     public int describeContents() {
@@ -178,7 +177,7 @@ public class StringNumber implements Parcelable {
     }
 
     public String getIntegerPart() {
-        int decimalPointIndex = digits.indexOf(String.valueOf('.'));
+        int decimalPointIndex = digits.indexOf(".");
 
         if (decimalPointIndex == -1) {
             return digits.toString();
@@ -192,7 +191,7 @@ public class StringNumber implements Parcelable {
      * is no point.
      */
     public String getFractionPart() {
-        int decimalPointIndex = digits.indexOf(String.valueOf('.'));
+        int decimalPointIndex = digits.indexOf(".");
 
         if (decimalPointIndex == -1) {
             return "";

@@ -61,7 +61,7 @@ public class TemperatureConverter extends UnitConverter {
 
                 switch (to.getName()) {
                     case "celsius": return kelvinToCelsius(value);
-                    case "fahrenheit": return celsiusToFahrenheit((kelvinToCelsius(value)));
+                    case "fahrenheit": return celsiusToFahrenheit(kelvinToCelsius(value));
                     case "kelvin": return value;
                     case "rankine": return fahrenheitToRankine(celsiusToFahrenheit(kelvinToCelsius(value)));
                 }

@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity
   private Converter converter;
   private StringNumber stringNumber;
   private ListView converterList;
-  private ArrayList converters;
+  private ArrayList<Converter> converters;
   private XmlResourceParser unitsXml;
-  private ArrayList units;
+  private ArrayList<Unit> units;
   private NumberFormatter numberFormatter;
 
   private Toolbar toolbar;
@@ -98,8 +98,8 @@ public class MainActivity extends AppCompatActivity
    */
   public void selectConverter(int position) {
     drawerLayout.closeDrawer(Gravity.LEFT);
-    toolbar.setTitle(((Converter) converters.get(position)).getTitle());
-    converter = (Converter) converters.get(position);
+    toolbar.setTitle(converters.get(position).getTitle());
+    converter = converters.get(position);
     String xmlName = converter.getName();
     calculator = createCalculator(converter);
     int xmlId = this.getResources()
@@ -228,24 +228,24 @@ public class MainActivity extends AppCompatActivity
     setContentView(R.layout.activity_main);
 
     // The ad stays hidden until AdVisibilityListener shows it.
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     adView.setVisibility(View.GONE);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.setAdListener(new AdVisibilityListener(this));
     adView.loadAd(adRequest);
 
-    toolbar = (Toolbar) findViewById(R.id.toolbar_main);
+    toolbar = findViewById(R.id.toolbar_main);
     toolbar.setNavigationIcon(R.drawable.ic_menu_black_24dp);
     toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
-    unitInSpinner = (Spinner) findViewById(R.id.textview_unit_in);
-    unitOutSpinner = (Spinner) findViewById(R.id.textview_unit_out);
-    inputText = (AutoResizeTextView) findViewById(R.id.textview_in);
-    outputText = (AutoResizeTextView) findViewById(R.id.textview_out);
-    converterList = (ListView) findViewById(R.id.listView);
-    drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    clearButton = (Button) findViewById(R.id.button_clear);
-    swapButton = (FloatingActionButton) findViewById(R.id.button_swap);
-    deleteButton = (Button) findViewById(R.id.button_del);
+    unitInSpinner = findViewById(R.id.textview_unit_in);
+    unitOutSpinner = findViewById(R.id.textview_unit_out);
+    inputText = findViewById(R.id.textview_in);
+    outputText = findViewById(R.id.textview_out);
+    converterList = findViewById(R.id.listView);
+    drawerLayout = findViewById(R.id.drawer_layout);
+    clearButton = findViewById(R.id.button_clear);
+    swapButton = findViewById(R.id.button_swap);
+    deleteButton = findViewById(R.id.button_del);
     swapAnimation = AnimationUtils.loadAnimation(this, R.anim.button_swap);
 
     // Number formatting follows the locale that is current when the activity is created.
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity
     if (savedInstanceState == null) {
       converterList.setItemChecked(0, true);
       // Starts with the first converter, so the converter list must not be empty.
-      converter = (Converter) converters.get(0);
+      converter = converters.get(0);
     } else {
       converter = savedInstanceState.getParcelable("converter");
     }
@@ -304,9 +304,9 @@ public class MainActivity extends AppCompatActivity
       unitInSpinner.setSelection(0);
       // Starts with the first two units as input and output, so a units file with fewer than two
       // entries fails here.
-      unitIn = (Unit) units.get(0);
+      unitIn = units.get(0);
       unitOutSpinner.setSelection(1);
-      unitOut = (Unit) units.get(1);
+      unitOut = units.get(1);
       // On recreation the listeners are attached in onRestoreInstanceState only after the saved
       // positions are selected.
       unitInSpinner.setOnItemSelectedListener(this);

@@ -60,8 +60,8 @@ public class ConverterAdapter extends BaseAdapter {
     if (view == null) {
       view = inflater.inflate(R.layout.adapter_converter, parent, false);
       holder = new ViewHolder();
-      holder.label = (TextView) view.findViewById(R.id.label);
-      holder.icon = (ImageView) view.findViewById(R.id.icon);
+      holder.label = view.findViewById(R.id.label);
+      holder.icon = view.findViewById(R.id.icon);
       view.setTag(holder);
     } else {
       holder = (ViewHolder) view.getTag();

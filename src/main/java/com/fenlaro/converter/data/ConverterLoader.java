@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * resources.
  */
 public class ConverterLoader {
-    public static ArrayList loadConverters(Context context)
+    public static ArrayList<Converter> loadConverters(Context context)
             throws XmlPullParserException, IOException {
         XmlResourceParser parser = context.getResources().getXml(R.xml.converters);
-        ArrayList converters = new ArrayList();
+        ArrayList<Converter> converters = new ArrayList<>();
 
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
             if (parser.getEventType() == XmlPullParser.START_TAG
@@ -34,9 +34,9 @@ public class ConverterLoader {
         return converters;
     }
 
-    public static ArrayList loadUnits(Context context, XmlResourceParser parser)
+    public static ArrayList<Unit> loadUnits(Context context, XmlResourceParser parser)
             throws XmlPullParserException, IOException {
-        ArrayList units = new ArrayList();
+        ArrayList<Unit> units = new ArrayList<>();
 
         while (parser.next() != XmlPullParser.END_DOCUMENT) {
             if (parser.getEventType() == XmlPullParser.START_TAG
